@@ -64,6 +64,8 @@ public class InAppPainterActivity extends AppCompatActivity{
         setContentView(R.layout.activity_in_app_painter);
         Typeface headerFont = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
         String title_actionbar = getString(R.string.title_actionbar);
+        datePainter = getIntent().getStringExtra("datekeypai");
+        client = new GoogleApiClient.Builder(this).build();
         final Intent verticalMode = new Intent(InAppPainterActivity.this, PainterActivity.class);
         verticalMode.putExtra("datekeypai", datePainter);
         startActivity(verticalMode);
@@ -71,8 +73,6 @@ public class InAppPainterActivity extends AppCompatActivity{
         SpannableStringBuilder headerCustomFont = new SpannableStringBuilder(title_actionbar);
         headerCustomFont.setSpan(new CustomTypefaceSpan("test", headerFont), 0, title_actionbar.length(), Spannable.SPAN_POINT_POINT);
         getSupportActionBar().setTitle(headerCustomFont);
-
-        datePainter = getIntent().getStringExtra("datekeypai");
 
         adsRewardButton = (Button) findViewById(R.id.ButtonAdsReward);
 

@@ -310,6 +310,7 @@ public class PainterActivity extends Activity implements View.OnClickListener{
 	  	 		 //attempt to save
 	   			Bitmap toSave = drawView.getDrawingCache();
 	   			String folderpath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryEnnesoft" + File.separator;
+	    		new File(folderpath).mkdirs();
 	    		// The name depends on datePainter; the same date replaces the same file.
 	    		File file = new File(folderpath+datePainter+"_secretdiaryennesoft.png");
 	        	try {

@@ -1,0 +1,55 @@
+package trending.corner.secretdiary;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Switch;
+import android.widget.TimePicker;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActivityTest {
+  Context ctx = RuntimeEnvironment.getApplication();
+  JCGSQLiteHelper db = new JCGSQLiteHelper(ctx);
+  NotificationActivity a;
+  Switch sw;
+
+  @Before public void open() {
+    db.insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, 0, 7, 15, 0, 0, "", 0));
+    a = Robolectric.buildActivity(NotificationActivity.class, new Intent(ctx, NotificationActivity.class)).setup().get();
+    sw = a.findViewById(R.id.switchPwd);
+    assertFalse(sw.isChecked());
+  }
+
+  void assertStoredAndOpensDiary(int on, int hour, int min) {
+    Settings s = db.readSettings(1);
+    assertEquals(on + " " + hour + ":" + min, s.getNotification() + " " + s.getNotificationHour() + ":" + s.getNotificationMin());
+    Intent i = shadowOf(a).getNextStartedActivity();
+    assertEquals(DiaryActivity.class.getName(), i.getComponent().getClassName());
+    assertEquals("", i.getStringExtra("datekeyret"));
+    assertTrue(a.isFinishing());
+  }
+
+  @Test public void switchOnSetsSixPmStoredByButton() {
+    sw.performClick();
+    a.findViewById(R.id.imgSubmit).performClick();
+    assertStoredAndOpensDiary(1, 18, 0);
+  }
+
+  @Test public void timeChangeStoredByBackAndSwitchOffKeepsIt() {
+    sw.performClick();
+    TimePicker tp = a.findViewById(R.id.timeNotification);
+    tp.setHour(21);
+    tp.setMinute(5);
+    sw.performClick();
+    a.onBackPressed();
+    assertStoredAndOpensDiary(0, 21, 5);
+  }
+}
