@@ -1,4 +1,4 @@
-// Stand-in for the Play in-app billing helper (IabHelper of the billing sample), whose Play billing
+// Stand-in for the Play in-app billing helper, whose Play billing
 // service is not on these machines; the project's README lists it. It answers unpaid: setup succeeds,
 // the inventory holds no purchase and every purchase flow ends in a failure with no Purchase. Each
 // result arrives later on the main thread (posted), never inside the call that asks for it.

@@ -1,4 +1,4 @@
-// Stand-in for the result of the Play in-app billing helper (IabResult of the billing sample), whose
+// Stand-in for the result of the Play in-app billing helper, whose
 // Play billing service is not on these machines; the project's README lists it.
 package trending.corner.secretdiary;
 

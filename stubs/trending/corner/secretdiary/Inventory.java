@@ -1,4 +1,4 @@
-// Stand-in for the inventory of the Play in-app billing helper (Inventory of the billing sample),
+// Stand-in for the inventory of the Play in-app billing helper,
 // whose Play billing service is not on these machines; the project's README lists it. It holds a
 // Purchase only for the SKUs a test made owned (IabHelper.setOwnedForTest).
 package trending.corner.secretdiary;

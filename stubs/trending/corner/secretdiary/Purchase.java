@@ -1,4 +1,4 @@
-// Stand-in for a purchase of the Play in-app billing helper (Purchase of the billing sample), whose
+// Stand-in for a purchase of the Play in-app billing helper, whose
 // Play billing service is not on these machines; the project's README lists it.
 package trending.corner.secretdiary;
 

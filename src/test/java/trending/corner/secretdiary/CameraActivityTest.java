@@ -94,13 +94,27 @@ public class CameraActivityTest {
     assertEquals("Title", db.readDiary("20261112").getTitleTxt());
   }
 
+  void confirmDelete(int button) {
+    a.findViewById(R.id.imageDel).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test public void doneWithNothingPickedKeepsThePath() {
+    db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", path));
+    open();
+    a.findViewById(R.id.imageDone).performClick();
+    assertEquals(path, db.readDiary("20261112").getOwnImage());
+    assertEquals("20261112", shadowOf(a).getNextStartedActivity().getStringExtra("datekeyret"));
+  }
+
   @Test public void confirmedDeleteEmptiesThePathAndKeepsTheRest() {
     db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", path));
     open();
     assertEquals(View.VISIBLE, a.findViewById(R.id.imageDel).getVisibility());
-    a.findViewById(R.id.imageDel).performClick();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    confirmDelete(DialogInterface.BUTTON_NEGATIVE);
+    assertEquals(path, db.readDiary("20261112").getOwnImage());
+    confirmDelete(DialogInterface.BUTTON_POSITIVE);
     Diary d = db.readDiary("20261112");
     assertEquals("", d.getOwnImage());
     assertEquals(7, d.getRate());

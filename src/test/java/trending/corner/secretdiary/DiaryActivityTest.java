@@ -2,7 +2,6 @@ package trending.corner.secretdiary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -82,6 +80,7 @@ public class DiaryActivityTest {
         assertEquals("Today", field(a, R.id.editTitle, null).getText().toString());
         assertEquals("Body", field(a, R.id.editBody, null).getText().toString());
         assertNull(a.findViewById(R.id.layDiary).getBackground());
+        assertEquals("Today", field(open(""), R.id.editTitle, null).getText().toString());
 
         Intent cam = click(a, R.id.btnPicture);
         assertEquals(CameraActivity.class.getName(), cam.getComponent().getClassName());
@@ -179,7 +178,7 @@ public class DiaryActivityTest {
         DiaryActivity a = open("");
         for (int id : new int[] { R.id.editTitle, R.id.editBody }) {
             EditText e = field(a, id, null);
-            assertNotEquals(Typeface.DEFAULT, e.getTypeface());
+            assertEquals("fonts/Flame.ttf", shadowOf(e.getTypeface()).getFontDescription().getFamilyName());
             assertEquals(0xFF112233, e.getCurrentTextColor());
             assertEquals(24 * a.getResources().getDisplayMetrics().scaledDensity, e.getTextSize(), 0.01);
         }

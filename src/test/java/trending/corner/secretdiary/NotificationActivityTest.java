@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Switch;
 import android.widget.TimePicker;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +18,13 @@ public class NotificationActivityTest {
   Context ctx = RuntimeEnvironment.getApplication();
   JCGSQLiteHelper db = new JCGSQLiteHelper(ctx);
   NotificationActivity a;
-  Switch sw;
 
-  @Before public void open() {
-    db.insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, 0, 7, 15, 0, 0, "", 0));
+  Switch open(int on) {
+    db.insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, on, 7, 15, 0, 0, "", 0));
     a = Robolectric.buildActivity(NotificationActivity.class, new Intent(ctx, NotificationActivity.class)).setup().get();
-    sw = a.findViewById(R.id.switchPwd);
-    assertFalse(sw.isChecked());
+    Switch sw = a.findViewById(R.id.switchPwd);
+    assertEquals(on == 1, sw.isChecked());
+    return sw;
   }
 
   void assertStoredAndOpensDiary(int on, int hour, int min) {
@@ -38,18 +37,23 @@ public class NotificationActivityTest {
   }
 
   @Test public void switchOnSetsSixPmStoredByButton() {
-    sw.performClick();
+    open(0).performClick();
     a.findViewById(R.id.imgSubmit).performClick();
     assertStoredAndOpensDiary(1, 18, 0);
   }
 
-  @Test public void timeChangeStoredByBackAndSwitchOffKeepsIt() {
-    sw.performClick();
+  @Test public void timeChangeStoredByBack() {
+    open(0).performClick();
     TimePicker tp = a.findViewById(R.id.timeNotification);
     tp.setHour(21);
     tp.setMinute(5);
-    sw.performClick();
     a.onBackPressed();
-    assertStoredAndOpensDiary(0, 21, 5);
+    assertStoredAndOpensDiary(1, 21, 5);
+  }
+
+  @Test public void switchOffKeepsTheTime() {
+    open(1).performClick();
+    a.onBackPressed();
+    assertStoredAndOpensDiary(0, 7, 15);
   }
 }

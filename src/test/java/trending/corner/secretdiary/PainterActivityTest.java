@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,15 +76,16 @@ public class PainterActivityTest {
     }
 
     @Test
-    public void strokeIsSavedAsPngOfTheDate() {
+    public void strokeIsSavedAsPngOfTheDate() throws Exception {
         stroke(40);
         click(R.id.save_btn);
         confirm();
         assertEquals(act.getString(R.string.save_draw_a), ShadowToast.getTextOfLatestToast());
-        Bitmap png = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(),
-                "SecretDiaryEnnesoft/20261112_secretdiaryennesoft.png").getPath());
-        assertEquals(color, png.getPixel(50, 40));
-        assertNotEquals(color, png.getPixel(50, 80));
+        byte[] png = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(),
+                "SecretDiaryEnnesoft/20261112_secretdiaryennesoft.png").toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(color, saved.getPixel(50, 40));
+        assertNotEquals(color, saved.getPixel(50, 80));
     }
 
     @Test
