@@ -32,93 +32,93 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
-  /** Stands in for the gallery: every picked item is the test's own picture. */
-  public static class Gallery extends ContentProvider {
-    public boolean onCreate() { return true; }
-    public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-      MatrixCursor c = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-      c.addRow(new Object[] {path});
-      return c;
+    /** Stands in for the gallery: every picked item is the test's own picture. */
+    public static class Gallery extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[] {path});
+            return c;
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
-    public String getType(Uri u) { return null; }
-    public Uri insert(Uri u, ContentValues v) { return null; }
-    public int delete(Uri u, String s, String[] a) { return 0; }
-    public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-  }
 
-  static String path;
-  Context ctx = RuntimeEnvironment.getApplication();
-  JCGSQLiteHelper db = new JCGSQLiteHelper(ctx);
-  CameraActivity a;
+    static String path;
+    Context ctx = RuntimeEnvironment.getApplication();
+    JCGSQLiteHelper db = new JCGSQLiteHelper(ctx);
+    CameraActivity a;
 
-  @Before public void setUp() throws Exception {
-    db.insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, 0, 18, 0, 0, 0, "", 0));
-    File f = new File(ctx.getFilesDir(), "pic.png");
-    try (FileOutputStream out = new FileOutputStream(f)) {
-      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    @Before public void setUp() throws Exception {
+        db.insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, 0, 18, 0, 0, 0, "", 0));
+        File f = new File(ctx.getFilesDir(), "pic.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        path = f.getPath();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
     }
-    path = f.getPath();
-    Robolectric.buildContentProvider(Gallery.class).create("media");
-  }
 
-  void open() {
-    a = Robolectric.buildActivity(CameraActivity.class,
-        new Intent(ctx, CameraActivity.class).putExtra("datekeycam", "20261112")).setup().get();
-  }
+    void open() {
+        a = Robolectric.buildActivity(CameraActivity.class,
+                new Intent(ctx, CameraActivity.class).putExtra("datekeycam", "20261112")).setup().get();
+    }
 
-  void pickAndDone() {
-    open();
-    a.findViewById(R.id.imgCamera).performClick();
-    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-    ShadowActivity sa = shadowOf(a);
-    sa.receiveResult(sa.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-        new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-    assertNotNull(((ImageView) a.findViewById(R.id.imgCamera)).getDrawable());
-    assertEquals(View.VISIBLE, a.findViewById(R.id.imageDel).getVisibility());
-    a.findViewById(R.id.imageDone).performClick();
-    Intent i = sa.getNextStartedActivity();
-    assertEquals(DiaryActivity.class.getName(), i.getComponent().getClassName());
-    assertEquals("20261112", i.getStringExtra("datekeyret"));
-    assertEquals(path, db.readDiary("20261112").getOwnImage());
-  }
+    void pickAndDone() {
+        open();
+        a.findViewById(R.id.imgCamera).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity sa = shadowOf(a);
+        sa.receiveResult(sa.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertNotNull(((ImageView) a.findViewById(R.id.imgCamera)).getDrawable());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.imageDel).getVisibility());
+        a.findViewById(R.id.imageDone).performClick();
+        Intent i = sa.getNextStartedActivity();
+        assertEquals(DiaryActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("20261112", i.getStringExtra("datekeyret"));
+        assertEquals(path, db.readDiary("20261112").getOwnImage());
+    }
 
-  @Test public void pickedPictureShowsAndDoneStoresItInANewEntry() {
-    pickAndDone();
-    assertEquals(10, db.readDiary("20261112").getRate());
-  }
+    @Test public void pickedPictureShowsAndDoneStoresItInANewEntry() {
+        pickAndDone();
+        assertEquals(10, db.readDiary("20261112").getRate());
+    }
 
-  @Test public void secondDoneUpdatesTheEntry() {
-    db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", ""));
-    pickAndDone();
-    assertEquals(1, db.countDiaryDate("20261112"));
-    assertEquals("Title", db.readDiary("20261112").getTitleTxt());
-  }
+    @Test public void secondDoneUpdatesTheEntry() {
+        db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", ""));
+        pickAndDone();
+        assertEquals(1, db.countDiaryDate("20261112"));
+        assertEquals("Title", db.readDiary("20261112").getTitleTxt());
+    }
 
-  void confirmDelete(int button) {
-    a.findViewById(R.id.imageDel).performClick();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
+    void confirmDelete(int button) {
+        a.findViewById(R.id.imageDel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-  @Test public void doneWithNothingPickedKeepsThePath() {
-    db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", path));
-    open();
-    a.findViewById(R.id.imageDone).performClick();
-    assertEquals(path, db.readDiary("20261112").getOwnImage());
-    assertEquals("20261112", shadowOf(a).getNextStartedActivity().getStringExtra("datekeyret"));
-  }
+    @Test public void doneWithNothingPickedKeepsThePath() {
+        db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", path));
+        open();
+        a.findViewById(R.id.imageDone).performClick();
+        assertEquals(path, db.readDiary("20261112").getOwnImage());
+        assertEquals("20261112", shadowOf(a).getNextStartedActivity().getStringExtra("datekeyret"));
+    }
 
-  @Test public void confirmedDeleteEmptiesThePathAndKeepsTheRest() {
-    db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", path));
-    open();
-    assertEquals(View.VISIBLE, a.findViewById(R.id.imageDel).getVisibility());
-    confirmDelete(DialogInterface.BUTTON_NEGATIVE);
-    assertEquals(path, db.readDiary("20261112").getOwnImage());
-    confirmDelete(DialogInterface.BUTTON_POSITIVE);
-    Diary d = db.readDiary("20261112");
-    assertEquals("", d.getOwnImage());
-    assertEquals(7, d.getRate());
-    assertEquals("Body", d.getBodyTxt());
-    assertEquals(View.INVISIBLE, a.findViewById(R.id.imageDel).getVisibility());
-  }
+    @Test public void confirmedDeleteEmptiesThePathAndKeepsTheRest() {
+        db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", path));
+        open();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.imageDel).getVisibility());
+        confirmDelete(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(path, db.readDiary("20261112").getOwnImage());
+        confirmDelete(DialogInterface.BUTTON_POSITIVE);
+        Diary d = db.readDiary("20261112");
+        assertEquals("", d.getOwnImage());
+        assertEquals(7, d.getRate());
+        assertEquals("Body", d.getBodyTxt());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.imageDel).getVisibility());
+    }
 }

@@ -11,11 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinishActivityTest {
-  @Test public void closesItselfAfterItsPause() throws Exception {
-    FinishActivity a = Robolectric.buildActivity(FinishActivity.class).setup().get();
-    assertFalse(a.isFinishing());
-    Thread.sleep(2000);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(a.isFinishing());
-  }
+    @Test public void closesItselfAfterItsPause() throws Exception {
+        FinishActivity a = Robolectric.buildActivity(FinishActivity.class).setup().get();
+        assertFalse(a.isFinishing());
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+    }
 }

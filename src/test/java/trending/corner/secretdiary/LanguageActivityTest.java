@@ -17,43 +17,43 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
-  Context ctx = RuntimeEnvironment.getApplication();
-  Locale original = Locale.getDefault();
-  LanguageActivity a;
+    Context ctx = RuntimeEnvironment.getApplication();
+    Locale original = Locale.getDefault();
+    LanguageActivity a;
 
-  @Before public void open() {
-    new JCGSQLiteHelper(ctx).insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, 0, 18, 0, 0, 0, "", 0));
-    a = Robolectric.buildActivity(LanguageActivity.class, new Intent(ctx, LanguageActivity.class)).setup().get();
-  }
+    @Before public void open() {
+        new JCGSQLiteHelper(ctx).insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, 0, 18, 0, 0, 0, "", 0));
+        a = Robolectric.buildActivity(LanguageActivity.class, new Intent(ctx, LanguageActivity.class)).setup().get();
+    }
 
-  @After public void restore() {
-    Locale.setDefault(original);
-  }
+    @After public void restore() {
+        Locale.setDefault(original);
+    }
 
-  void assertOpensDiary() {
-    Intent i = shadowOf(a).getNextStartedActivity();
-    assertEquals(DiaryActivity.class.getName(), i.getComponent().getClassName());
-    assertEquals("", i.getStringExtra("datekeyret"));
-    assertTrue(a.isFinishing());
-  }
+    void assertOpensDiary() {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(DiaryActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("", i.getStringExtra("datekeyret"));
+        assertTrue(a.isFinishing());
+    }
 
-  @Test public void tapSetsLocaleAndOpensDiary() {
-    ((ListView) a.findViewById(R.id.listLanguages)).performItemClick(null, 1, 1);
-    assertEquals("it", Locale.getDefault().getLanguage());
-    assertOpensDiary();
-  }
+    @Test public void tapSetsLocaleAndOpensDiary() {
+        ((ListView) a.findViewById(R.id.listLanguages)).performItemClick(null, 1, 1);
+        assertEquals("it", Locale.getDefault().getLanguage());
+        assertOpensDiary();
+    }
 
-  @Test public void lastRowStaysOnScreen() {
-    ListView list = a.findViewById(R.id.listLanguages);
-    assertEquals("Soon More Languages!", list.getAdapter().getItem(16));
-    list.performItemClick(null, 16, 16);
-    assertEquals(original, Locale.getDefault());
-    assertNull(shadowOf(a).getNextStartedActivity());
-    assertFalse(a.isFinishing());
-  }
+    @Test public void lastRowStaysOnScreen() {
+        ListView list = a.findViewById(R.id.listLanguages);
+        assertEquals("Soon More Languages!", list.getAdapter().getItem(16));
+        list.performItemClick(null, 16, 16);
+        assertEquals(original, Locale.getDefault());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+    }
 
-  @Test public void backOpensDiary() {
-    a.onBackPressed();
-    assertOpensDiary();
-  }
+    @Test public void backOpensDiary() {
+        a.onBackPressed();
+        assertOpensDiary();
+    }
 }
