@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.ListView;
 import java.util.Locale;
 import org.junit.After;
@@ -30,17 +31,26 @@ public class LanguageActivityTest {
         Locale.setDefault(original);
     }
 
-    void assertOpensDiary() {
+    Intent assertOpensDiary() {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(DiaryActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("", i.getStringExtra("datekeyret"));
         assertTrue(a.isFinishing());
+        return i;
     }
 
-    @Test public void tapSetsLocaleAndOpensDiary() {
-        ((ListView) a.findViewById(R.id.listLanguages)).performItemClick(null, 1, 1);
+    /** Picks a row, then opens the diary page it starts and returns that page's Save text. */
+    String pickAndReadSave(int position) {
+        ((ListView) a.findViewById(R.id.listLanguages)).performItemClick(null, position, position);
+        DiaryActivity d = Robolectric.buildActivity(DiaryActivity.class, assertOpensDiary()).setup().get();
+        return ((Button) d.findViewById(R.id.btnSave)).getText().toString();
+    }
+
+    @Test public void tapSetsLocaleAndOpensDiaryInThatLanguage() {
+        assertEquals("Salva", pickAndReadSave(1));
         assertEquals("it", Locale.getDefault().getLanguage());
-        assertOpensDiary();
+        open();
+        assertEquals("Simpan", pickAndReadSave(9));
     }
 
     @Test public void lastRowStaysOnScreen() {
