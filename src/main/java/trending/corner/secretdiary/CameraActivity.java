@@ -142,9 +142,12 @@ public class CameraActivity extends Activity {
 											Matrix matrix = new Matrix();
 											matrix.postRotate(rotation);
 											// The preview is a rotated copy, and filtering smooths
-											// it. Width and height swap when the rotation is 90.
+											// it. Width and height swap when the rotation is 90. A
+											// file that is gone or unreadable shows no preview.
+											if (bmp != null) {
 											final Bitmap rotateBitmap = Bitmap.createBitmap(bmp , 0, 0,bmp.getWidth(),bmp.getHeight(),  matrix, true);
 											cameraImageView.setImageBitmap(rotateBitmap);
+											}
 											deleteImageView.setVisibility(View.VISIBLE);
 								
 						}
@@ -213,6 +216,10 @@ public class CameraActivity extends Activity {
 											""
 											));
 		                    		
+									
+									// A picture picked before the delete is dropped too, so Done
+									// does not store it again.
+									selectedImagePath = "";
 									
 									// The bitmap is cleared first so the camera placeholder
 									// background becomes visible.
@@ -379,14 +386,11 @@ public class CameraActivity extends Activity {
                     Cursor cursor =cursorLoader.loadInBackground();
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                     // The first row of the query holds the picked file's path.
-                    cursor.moveToFirst();
-
-                    // The path is only kept in memory here. It reaches the database only when Done
-                    // is tapped.
-                    selectedImagePath = cursor.getString(column_index);
+                    String pickedPath = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                    cursor.close();
                     BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
-					BitmapFactory.decodeFile(selectedImagePath, options);
+					BitmapFactory.decodeFile(pickedPath, options);
 				    final int THUMBNAILSIZE = 250;
 				    //halve the sample size until the image is near the thumbnail size
 				    int inSampleSize = 1;
@@ -399,7 +403,14 @@ public class CameraActivity extends Activity {
 
 				    options.inSampleSize = inSampleSize;
 				    options.inJustDecodeBounds = false;
-				    Bitmap bmp = BitmapFactory.decodeFile(selectedImagePath, options);
+				    Bitmap bmp = BitmapFactory.decodeFile(pickedPath, options);
+					// An item with no path, or one that cannot be decoded, is not taken.
+					if (bmp == null) {
+						return;
+					}
+					// The path is only kept in memory here. It reaches the database only when Done
+					// is tapped.
+					selectedImagePath = pickedPath;
 					
 				   
 					if ( selectedImagePath.toLowerCase().contains(DIRCAMERA.toLowerCase())) {

@@ -111,8 +111,8 @@ public class ChangePwdActivity extends Activity {
 	String toastChpwdError=this.getString(R.string.errpwdChg);
 	String toastChpwd=this.getString(R.string.pwdChg);
 	
-// Only equality is checked. Two empty fields match and are stored as the password.
-if (choosedPwd.equals(confirmedPwd)) {
+// The two fields must match and not be empty, the rule their focus errors show.
+if (choosedPwd.equals(confirmedPwd) && !choosedPwd.equals("")) {
 
 	//Write a new password
 	dbHelper.updateSettings(new Settings(

@@ -209,11 +209,9 @@ public class DisablePwdActivity extends Activity {
             } else { /*********** PASSWORD DISABLED *************/
                 txtPwdStatus.setText(getString(R.string.pwdDisable));
                 Toast.makeText(getApplicationContext(), "DISABLED", Toast.LENGTH_SHORT).show();
-                // Disabling writes boot 2, the same value onCreate checks, and replaces the stored
-                // password with a fixed string. A later re-enable on the same screen restores the
-                // password held in the field, but after a restart the field holds this fixed
-                // string.
-                dbHelper.updateSettings(new Settings(1, 2, "NOPassword05387", fontSize, fontType, fontColor, bgTransparency, notification, notificationHour, notificationMin, ownBackground, paper, nickname, avatar));
+                // Disabling writes boot 2, the same value onCreate checks, and keeps the stored
+                // password, so a later re-enable, even after a restart, restores it.
+                dbHelper.updateSettings(new Settings(1, 2, password, fontSize, fontType, fontColor, bgTransparency, notification, notificationHour, notificationMin, ownBackground, paper, nickname, avatar));
             }
         }
 

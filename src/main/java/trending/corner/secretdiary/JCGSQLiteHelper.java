@@ -157,10 +157,11 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
     Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SETTINGS + " WHERE " + SETTINGS_COL_ID
         + " = " + settingsId, null);
     Settings settings = new Settings();
-    // moveToFirst is not checked: if no row has this id the cursor stays before the first row and
-    // the getInt calls below throw.
-    if (cursor != null)
-      cursor.moveToFirst();
+    // With no row for this id a blank Settings is returned, as readDiary does for a missing date.
+    if (cursor != null && !cursor.moveToFirst()) {
+      cursor.close();
+      return settings;
+    }
     // Columns are looked up by name, so their order in the table does not matter to this read.
     settings.setId(cursor.getInt(cursor.getColumnIndex(SETTINGS_COL_ID)));
     settings.setBoot(cursor.getInt(cursor.getColumnIndex(SETTINGS_COL_BOOT)));
@@ -176,6 +177,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
     settings.setPaper(cursor.getInt(cursor.getColumnIndex(SETTINGS_COL_PAPER)));
     settings.setNickname(cursor.getString(cursor.getColumnIndex(SETTINGS_COL_NICKNAME)));
     settings.setAvatar(cursor.getInt(cursor.getColumnIndex(SETTINGS_COL_AVATAR)));
+    cursor.close();
     
     return settings;
   }
@@ -203,6 +205,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
       } catch (SQLiteConstraintException e) {
       }
     }
+    cursor.close();
     return diary;
   }
 

@@ -201,15 +201,15 @@ public class NotificationActivity extends Activity {
 		@Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) { 
 			
-			// Turning the switch on always resets the reminder to 18:00, replacing any earlier
-			// time. The picker itself is not moved.
+			// Turning the switch on takes the time the picker shows, which is the stored time
+			// unless it was changed here.
 			if(isChecked) {
 				chosenColor = Color.WHITE;				
 				timePicker.setVisibility(View.VISIBLE);
 				settingsLayout.setVisibility(View.VISIBLE);
 				notificationEnabled = 1;
-				notificationHour = 18;
-				notificationMin = 0;
+				notificationHour = timePicker.getCurrentHour();
+				notificationMin = timePicker.getCurrentMinute();
 			}
 			else{
 				

@@ -107,7 +107,6 @@ public class WallpaperActivity extends Activity implements
 	// Rebuilds the wallpaper slider, showing each wallpaper unlocked or
 	// locked according to what the user owns.
 	public void updateUi() {
-		initializeViews();
 		HashMap<String, Integer> file_maps = new HashMap<String, Integer>();
 		if(ownsWall0) {
 
@@ -193,6 +192,7 @@ public class WallpaperActivity extends Activity implements
 
 
 
+		mDemoSlider.removeAllSliders();
 		for (String name : file_maps.keySet()) {
 			TextSliderView textSliderView = new TextSliderView(this);
 			textSliderView.description(name)
@@ -482,6 +482,11 @@ public class WallpaperActivity extends Activity implements
 	protected void onStop() {
 		mDemoSlider.stopAutoCycle();
 		super.onStop();
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mDemoSlider.startAutoCycle();
 	}
 	@Override
 	public void onSliderClick(BaseSliderView slider) {

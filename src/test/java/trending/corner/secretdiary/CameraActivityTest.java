@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,7 @@ public class CameraActivityTest {
     CameraActivity a;
 
     @Before public void setUp() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing or unreadable file decodes to null, as on a device
         db.insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, 0, 18, 0, 0, 0, "", 0));
         File f = new File(ctx.getFilesDir(), "pic.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -66,13 +68,18 @@ public class CameraActivityTest {
                 new Intent(ctx, CameraActivity.class).putExtra("datekeycam", "20261112")).setup().get();
     }
 
-    void pickAndDone() {
-        open();
+    void pick() {
         a.findViewById(R.id.imgCamera).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity sa = shadowOf(a);
         sa.receiveResult(sa.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+    }
+
+    void pickAndDone() {
+        open();
+        pick();
+        ShadowActivity sa = shadowOf(a);
         assertNotNull(((ImageView) a.findViewById(R.id.imgCamera)).getDrawable());
         assertEquals(View.VISIBLE, a.findViewById(R.id.imageDel).getVisibility());
         a.findViewById(R.id.imageDone).performClick();
@@ -108,10 +115,24 @@ public class CameraActivityTest {
         assertEquals("20261112", shadowOf(a).getNextStartedActivity().getStringExtra("datekeyret"));
     }
 
+    @Test public void missingOrUnreadablePicturesShowNothing() {
+        String stored = path;
+        db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", stored));
+        new File(stored).delete();
+        open();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.imageDel).getVisibility());
+        path = null;
+        pick();
+        assertNull(((ImageView) a.findViewById(R.id.imgCamera)).getDrawable());
+        a.findViewById(R.id.imageDone).performClick();
+        assertEquals(stored, db.readDiary("20261112").getOwnImage());
+    }
+
     @Test public void confirmedDeleteEmptiesThePathAndKeepsTheRest() {
         db.insertDiary(new Diary(1, "20261112", 7, "Title", "Body", 3, 2, "", path));
         open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.imageDel).getVisibility());
+        pick();
         confirmDelete(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(path, db.readDiary("20261112").getOwnImage());
         confirmDelete(DialogInterface.BUTTON_POSITIVE);
@@ -120,5 +141,7 @@ public class CameraActivityTest {
         assertEquals(7, d.getRate());
         assertEquals("Body", d.getBodyTxt());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.imageDel).getVisibility());
+        a.findViewById(R.id.imageDone).performClick();
+        assertEquals("", db.readDiary("20261112").getOwnImage());
     }
 }

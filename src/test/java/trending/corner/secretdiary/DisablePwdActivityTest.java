@@ -36,11 +36,11 @@ public class DisablePwdActivityTest {
         assertEquals("", i.getStringExtra("datekeyret"));
     }
 
-    @Test public void onAtOtherBootSwitchedOffStoresBootTwoAndFixedPassword() {
+    @Test public void onAtOtherBootSwitchedOffStoresBootTwoAndKeepsThePassword() {
         Switch sw = open(0);
         assertTrue(sw.isChecked());
         sw.performClick();
         assertEquals(2, db.readSettings(1).getBoot());
-        assertEquals("NOPassword05387", db.readSettings(1).getPassword());
+        assertEquals("pw", db.readSettings(1).getPassword());
     }
 }

@@ -29,6 +29,11 @@ public class JCGSQLiteHelperTest {
     }
 
     @Test
+    public void settingsReadBeforeAnyInsertIsBlank() {
+        assertNull(db.readSettings(1).getPassword());
+    }
+
+    @Test
     public void diaryEntriesAreKeyedByDate() {
         for (int day = 1; day <= 33; day++) {
             db.insertDiary(new Diary(1, String.format("202610%02d", day), 10, "t" + day, "b", 1, 1, "", ""));

@@ -36,10 +36,10 @@ public class NotificationActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test public void switchOnSetsSixPmStoredByButton() {
+    @Test public void switchOnKeepsTheShownTimeStoredByButton() {
         open(0).performClick();
         a.findViewById(R.id.imgSubmit).performClick();
-        assertStoredAndOpensDiary(1, 18, 0);
+        assertStoredAndOpensDiary(1, 7, 15);
     }
 
     @Test public void timeChangeStoredByBack() {

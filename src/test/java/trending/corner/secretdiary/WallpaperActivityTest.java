@@ -22,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
+    private ActivityController<WallpaperActivity> screen;
 
     @After
     public void ownNothing() {
@@ -36,7 +39,8 @@ public class WallpaperActivityTest {
     private WallpaperActivity open() {
         Context ctx = RuntimeEnvironment.getApplication();
         new JCGSQLiteHelper(ctx).insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, 0, 18, 0, 0, 0, "", 0));
-        WallpaperActivity a = Robolectric.buildActivity(WallpaperActivity.class, new Intent(ctx, WallpaperActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(WallpaperActivity.class, new Intent(ctx, WallpaperActivity.class)).setup();
+        WallpaperActivity a = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
@@ -83,8 +87,17 @@ public class WallpaperActivityTest {
         assertEquals(id(a, "bgn3", "drawable"), image(slide(a, 3)));
 
         slide(a, 3).getView().performClick();
+        a.updateUi(); // as after each purchase: still 16 slides, and the choice stays
+        assertEquals(id(a, "bgn3", "drawable"), image(slide(a, 3)));
         a.findViewById(R.id.imageDone).performClick();
         assertEquals(103, new JCGSQLiteHelper(a).readSettings(1).getOwnBackground());
         assertEquals(DiaryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSlidesCycleAgainWhenTheUserComesBack() {
+        WallpaperActivity a = open();
+        screen.pause().stop().restart().start().resume();
+        assertTrue((Boolean) ReflectionHelpers.getField(a.findViewById(R.id.slider), "mAutoCycle"));
     }
 }
