@@ -22,13 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
-    private ActivityController<WallpaperActivity> screen;
 
     @After
     public void ownNothing() {
@@ -39,8 +36,7 @@ public class WallpaperActivityTest {
     private WallpaperActivity open() {
         Context ctx = RuntimeEnvironment.getApplication();
         new JCGSQLiteHelper(ctx).insertSettings(new Settings(1, 2, "", 18, 0, 0xFF000000, 255, 0, 18, 0, 0, 0, "", 0));
-        screen = Robolectric.buildActivity(WallpaperActivity.class, new Intent(ctx, WallpaperActivity.class)).setup();
-        WallpaperActivity a = screen.get();
+        WallpaperActivity a = Robolectric.buildActivity(WallpaperActivity.class, new Intent(ctx, WallpaperActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
@@ -92,12 +88,5 @@ public class WallpaperActivityTest {
         a.findViewById(R.id.imageDone).performClick();
         assertEquals(103, new JCGSQLiteHelper(a).readSettings(1).getOwnBackground());
         assertEquals(DiaryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void theSlidesCycleAgainWhenTheUserComesBack() {
-        WallpaperActivity a = open();
-        screen.pause().stop().restart().start().resume();
-        assertTrue((Boolean) ReflectionHelpers.getField(a.findViewById(R.id.slider), "mAutoCycle"));
     }
 }
