@@ -386,7 +386,8 @@ public class CameraActivity extends Activity {
                     Cursor cursor =cursorLoader.loadInBackground();
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                     // The first row of the query holds the picked file's path.
-                    String pickedPath = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                    cursor.moveToFirst();
+                    String pickedPath = cursor.getString(column_index);
                     cursor.close();
                     BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
