@@ -95,7 +95,7 @@ public class FontActivity extends Activity {
         // The list order defines the stored font type, because the clicked position is saved
         // directly; the first entry is 0 and the last of the 21 is 20.
         FontAdapter fontAdapter = new FontAdapter(this, new ArrayList<Font>());
-        ((ListView) findViewById(R.id.listFonts)).setAdapter(fontAdapter);
+        fontList.setAdapter(fontAdapter);
         fontAdapter.add(new Font("Adore"));
         fontAdapter.add(new Font("Affection"));
         fontAdapter.add(new Font("Amour"));
@@ -117,7 +117,7 @@ public class FontActivity extends Activity {
         fontAdapter.add(new Font("Smile"));
         fontAdapter.add(new Font("Soul"));
         fontAdapter.add(new Font("Spirit"));
-        fontList.setOnItemClickListener(new FontActivity.FontItemClickListener());
+        fontList.setOnItemClickListener(new FontItemClickListener());
     }
 
     /*****

@@ -105,7 +105,7 @@ public class ItemAdapter extends CursorAdapter {
 
         titleView.setText(title);
         bodyView.setText(body);
-        rateImageView.setRating(rateVal / (float) 2.0);
+        rateImageView.setRating(rateVal / 2.0f);
 
         if (smileVal == 1) smileImageView.setBackgroundResource(R.drawable.smile1);
         if (smileVal == 2) smileImageView.setBackgroundResource(R.drawable.smile2);
