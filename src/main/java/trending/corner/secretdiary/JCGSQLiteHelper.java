@@ -97,7 +97,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     // Any version bump drops both tables and recreates them empty, so all settings and diary
     // entries are lost on upgrade.
     db.execSQL("DROP TABLE IF EXISTS settings");
