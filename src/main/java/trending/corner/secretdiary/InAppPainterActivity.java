@@ -19,9 +19,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import java.util.HashMap;
-import java.util.Map;
-
 //Activity offering the Painter in-app upgrade, based on IabHelper.
 public class InAppPainterActivity extends AppCompatActivity{
 
@@ -76,16 +73,9 @@ public class InAppPainterActivity extends AppCompatActivity{
 
         adsRewardButton = (Button) findViewById(R.id.ButtonAdsReward);
 
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         WebView.setWebContentsDebuggingEnabled(false);
     }
-
-      Map<String, String> m = new HashMap<String, String>();
-
-      final String partnerId = _partnerId;
-      final String siteId = _siteId;
-
-        new HashMap<String, String>();
 
         // Create objects.
         titleView = (TextView) findViewById(R.id.txtTitlePainter);
