@@ -224,16 +224,13 @@ public class LanguageActivity extends Activity {
           if (position == 16) {
             // "Soon More Languages!" entry: stay on this screen
           } else {
-            if (position != 16)
-            {
-              // Restarting DiaryActivity makes it inflate its views again with the newly set
-              // locale, and finish removes this screen from the back stack.
-              Intent intent = new Intent(LanguageActivity.this, DiaryActivity.class);
-              // An empty date key is passed here as on back press.
-              intent.putExtra("datekeyret", "");
-              startActivity(intent);
-              finish();
-            }
+            // Restarting DiaryActivity makes it inflate its views again with the newly set
+            // locale, and finish removes this screen from the back stack.
+            Intent intent = new Intent(LanguageActivity.this, DiaryActivity.class);
+            // An empty date key is passed here as on back press.
+            intent.putExtra("datekeyret", "");
+            startActivity(intent);
+            finish();
           }
         }
     }
