@@ -43,7 +43,7 @@ public class NotificationActivity extends Activity {
 	InterstitialAd interstitialAd;
 	
 	//Switch for the notification
-	private Switch SwitchPwd;
+	private Switch notificationSwitch;
 	
 	//Method on create-----------------------------------------------
 	@Override
@@ -92,19 +92,19 @@ public class NotificationActivity extends Activity {
 		
 		
 		
-		SwitchPwd = (Switch)findViewById(R.id.switchPwd);
+		notificationSwitch = (Switch)findViewById(R.id.switchPwd);
 		
 		// Only the values 1 and 0 adjust the switch and visibility; any other stored value leaves
 		// the layout defaults in place.
 		if(initialNotification==1){
-			SwitchPwd.setChecked(true); 	    
+			notificationSwitch.setChecked(true); 	    
 		    timePicker.setVisibility(View.VISIBLE);
 			settingsLayout.setVisibility(View.VISIBLE);
 			chosenColor = Color.WHITE;
 		}
 		
 		if(initialNotification==0){
-			SwitchPwd.setChecked(false); 
+			notificationSwitch.setChecked(false); 
 			chosenColor = 0xFFCDCDCD;
 			settingsLayout.setVisibility(View.INVISIBLE);
 			timePicker.setVisibility(View.INVISIBLE);
@@ -112,9 +112,9 @@ public class NotificationActivity extends Activity {
 		
 		// Attached after setChecked so restoring the saved state does not reset the time to the
 		// defaults.
-		SwitchPwd.setOnCheckedChangeListener(new CheckedChangeListener()); 
+		notificationSwitch.setOnCheckedChangeListener(new CheckedChangeListener()); 
 		
-		if(SwitchPwd.isChecked()){ 
+		if(notificationSwitch.isChecked()){ 
       
 		}
         

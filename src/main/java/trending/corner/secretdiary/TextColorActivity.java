@@ -214,9 +214,9 @@ public class TextColorActivity extends Activity {
 
         // Both ways out, back and Done, open DiaryActivity with an empty "datekeyret" extra and
         // finish this screen.
-        Intent shareIntent = new Intent(TextColorActivity.this, DiaryActivity.class);
-        shareIntent.putExtra("datekeyret", "");
-        startActivity(shareIntent);
+        Intent diaryIntent = new Intent(TextColorActivity.this, DiaryActivity.class);
+        diaryIntent.putExtra("datekeyret", "");
+        startActivity(diaryIntent);
         finish();
     }
 
@@ -228,9 +228,9 @@ public class TextColorActivity extends Activity {
         @Override
         public void onClick(View v) {
 
-            Intent shareIntent = new Intent(TextColorActivity.this, DiaryActivity.class);
-            shareIntent.putExtra("datekeyret", "");
-            startActivity(shareIntent);
+            Intent diaryIntent = new Intent(TextColorActivity.this, DiaryActivity.class);
+            diaryIntent.putExtra("datekeyret", "");
+            startActivity(diaryIntent);
             finish();
         }
 
